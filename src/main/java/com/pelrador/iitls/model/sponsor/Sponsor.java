@@ -1,0 +1,143 @@
+package com.pelrador.iitls.model.sponsor;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Comparator;
+
+/**
+ * Gson model for a sponsor entry; the annotated field names are the JSON keys.
+ */
+public class Sponsor {
+
+    @SerializedName("orderid")
+    @Expose
+    private String orderid;
+    @SerializedName("uid")
+    @Expose
+    private String uid;
+    @SerializedName("sname")
+    @Expose
+    private String sname;
+    @SerializedName("slink")
+    @Expose
+    private String slink;
+
+    @SerializedName("slogo")
+    @Expose
+    private String slogo;
+    @SerializedName("stext")
+    @Expose
+    private String stext;
+
+    /**
+     * Sorts ascending by numeric orderid when both entries have one, else by numeric uid.
+     */
+    public static Comparator<Sponsor> sponsor_partnerComparator = new Comparator<Sponsor>() {
+        @Override
+        public int compare(Sponsor o1, Sponsor o2) {
+            int dataResult = 0;
+            try {
+                // Falls back to uid unless both orderids are non-null and non-empty.
+                if (o1.getOrderid() != null && !o1.getOrderid().isEmpty() && o2.getOrderid() != null && !o2.getOrderid().isEmpty()) {
+                    dataResult = Integer.parseInt(o1.getOrderid()) - Integer.parseInt(o2.getOrderid());
+                } else {
+                    dataResult = Integer.parseInt(o1.getUid()) - Integer.parseInt(o2.getUid());
+                }
+
+            } catch (Exception e) {
+                // If either id isn't an integer, uids are compared as text, so "10" sorts before
+                // "9". A null uid here throws out of compare.
+                dataResult = o1.getUid().compareTo(o2.getUid());
+            }
+            return dataResult;
+
+        }
+    };
+
+
+    /**
+     * @return The orderid
+     */
+    public String getOrderid() {
+        return orderid;
+    }
+
+    /**
+     * @param orderid The orderid
+     */
+    public void setOrderid(String orderid) {
+        this.orderid = orderid;
+    }
+
+    /**
+     * @return The uid
+     */
+    public String getUid() {
+        return uid;
+    }
+
+    /**
+     * @param uid The uid
+     */
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    /**
+     * @return The sname
+     */
+    public String getSname() {
+        return sname;
+    }
+
+    /**
+     * @param sname The sname
+     */
+    public void setSname(String sname) {
+        this.sname = sname;
+    }
+
+    /**
+     * @return The slink
+     */
+    public String getSlink() {
+        return slink;
+    }
+
+    /**
+     * @param slink The slink
+     */
+    public void setSlink(String slink) {
+        this.slink = slink;
+    }
+
+    /**
+     * @return The slogo
+     */
+    public String getSlogo() {
+        return slogo;
+    }
+
+    /**
+     * @param slogo The slogo
+     */
+    public void setSlogo(String slogo) {
+        this.slogo = slogo;
+    }
+
+    /**
+     * @return The stext
+     */
+    public String getStext() {
+        return stext;
+    }
+
+    /**
+     * @param stext The stext
+     */
+    public void setStext(String stext) {
+        this.stext = stext;
+    }
+
+}
