@@ -6,7 +6,8 @@ public interface URLConstants {
     String PROD_SERVER_IP = "";
     String DEV_SERVER_IP = "http://events-api.example/API_Exchange/Call.";
 
-    String URL_API = DEV_SERVER_IP;
+    // The system property iitls.api, when set, points the app at another server (a stand-in here).
+    String URL_API = System.getProperty("iitls.api", DEV_SERVER_IP);
     String URL_API_NEWSFEED = URL_API + "news.php";
     String URL_API_GALLERY= URL_API + "gallery.php";
     String URL_API_SPEAKER = URL_API+ "speakers.php";
