@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +19,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,10 +39,13 @@ public class AppRun {
 
     /** One stand-in per JVM: URLConstants reads the API base once. */
     public static EventApiServer api;
+    private static int port;
+    private static HttpServer errorServer;
 
     public static synchronized EventApiServer startApi() throws IOException {
         if (api == null) {
             api = EventApiServer.start(0);
+            port = api.getPort();
             System.setProperty("iitls.api", api.getApiBase());
         }
         return api;
@@ -77,6 +85,34 @@ public class AppRun {
         return false;
     }
 
+    /** Stops the stand-in: the app then finds no server. */
+    public static void stopApi() {
+        api.stop();
+    }
+
+    /** Puts a server on the stand-in's port that answers every request with this code and text. */
+    public static void serveError(final int code, String text) throws IOException {
+        api.stop();
+        final byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        errorServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        errorServer.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(code, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        errorServer.start();
+    }
+
+    /** Brings the stand-in back on its port after stopApi or serveError. */
+    public static void restartApi() throws IOException {
+        if (errorServer != null) {
+            errorServer.stop(0);
+            errorServer = null;
+        }
+        api.stop();
+        api = EventApiServer.start(port);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -96,5 +132,28 @@ public class AppRun {
 
     public static List<String> screenTexts(Activity activity) {
         return texts(activity.findViewById(R.id.frame_content));
+    }
+
+    /** The list that the screen in frame_content shows, or null. */
+    public static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the screen's list shows this many rows and returns it. */
+    public static RecyclerView rows(Activity activity, int count) throws Exception {
+        waitUntil(() -> list(activity.findViewById(R.id.frame_content)) != null
+                && list(activity.findViewById(R.id.frame_content)).getChildCount() == count);
+        return list(activity.findViewById(R.id.frame_content));
     }
 }
