@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -39,7 +38,6 @@ import java.util.List;
 /**
  * The screens that load lists from the stand-in API, opened from the drawer as a user does.
  */
-@Config(qualifiers = "h2000dp")
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 

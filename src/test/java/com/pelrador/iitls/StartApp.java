@@ -7,7 +7,6 @@ import com.pelrador.iitls.activity.DashBoardActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -15,8 +14,6 @@ import org.robolectric.shadows.ShadowToast;
  * The start: mvn -B -q test -Dtest=StartApp -Dscreen=gallery. Runs the app against the stand-in
  * API, opens the drawer item named by -Dscreen (home when none) and prints what the screen shows.
  */
-// A tall screen, so that every row of a list fits and is printed.
-@Config(qualifiers = "h2000dp")
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
