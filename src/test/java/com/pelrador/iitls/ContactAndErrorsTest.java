@@ -109,11 +109,8 @@ public class ContactAndErrorsTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    // Both start from a screen that doesn't listen: an answer that fails at once can otherwise
-    // still reach the screen being replaced, which then toasts without an activity.
     @Test
     public void noServerToastsInternetNotAvailableAndClosesTheDialog() throws Exception {
-        select(activity, R.id.nav_about);
         AppRun.stopApi();
         select(activity, R.id.nav_speakers);
         assertEquals("Internet not available", toastAfterLoad());
@@ -122,7 +119,6 @@ public class ContactAndErrorsTest {
 
     @Test
     public void errorCodeToastsTheBodyAndClosesTheDialog() throws Exception {
-        select(activity, R.id.nav_about);
         AppRun.serveError(503, "Service down for maintenance");
         select(activity, R.id.nav_partners_sponsors);
         assertEquals("Service down for maintenance", toastAfterLoad());

@@ -1,5 +1,8 @@
 package com.pelrador.iitls.bgrequester;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -11,6 +14,7 @@ public class BackgroundExecuter {
     private static final BackgroundExecuter instance = new BackgroundExecuter();
 
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
     private BackgroundExecuter() {
     }
@@ -19,7 +23,17 @@ public class BackgroundExecuter {
         return instance;
     }
 
-    public void execute(Runnable runnable) {
-        executor.execute(runnable);
+    /**
+     * Starts the runnable on a background thread once the UI thread has finished its current work.
+     * A screen resumes before the one it replaces pauses, so this way the replaced screen has
+     * stopped listening before the answer goes out to the listeners.
+     */
+    public void execute(final Runnable runnable) {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                executor.execute(runnable);
+            }
+        });
     }
 }
