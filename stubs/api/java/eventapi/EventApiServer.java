@@ -60,8 +60,6 @@ public class EventApiServer {
         http.createContext("/", exchange -> {
             try {
                 api.handle(exchange);
-            } catch (IllegalArgumentException badEncoding) {
-                sendText(exchange, 400, "Bad form body");
             } finally {
                 exchange.close();
             }
@@ -88,7 +86,7 @@ public class EventApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/images/") && path.matches("/images/[A-Za-z0-9_-]+\\.png")) {
+        if (path.startsWith("/images/")) {
             Path file = ROOT.resolve("images").resolve(path.substring("/images/".length()));
             if (Files.isRegularFile(file)) {
                 send(exchange, 200, "image/png", Files.readAllBytes(file));

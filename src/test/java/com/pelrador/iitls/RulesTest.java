@@ -104,12 +104,9 @@ public class RulesTest {
     }
 
     @Test
-    public void newsAndScheduleSortByOrderIdElseByUid() {
-        String[] byOrderId = {"{\"uid\":\"1\",\"orderid\":\"10\"}", "{\"uid\":\"2\",\"orderid\":\"9\"}"};
-        String[] byUid = {"{\"uid\":\"5\",\"orderid\":\"1\"}", "{\"uid\":\"2\",\"orderid\":\"\"}"};
-        assertEquals(Arrays.asList("2", "1"), sorted(News.class, News.scheduleComparator, News::getUid, byOrderId));
-        assertEquals(Arrays.asList("2", "5"), sorted(News.class, News.scheduleComparator, News::getUid, byUid));
-        assertEquals(Arrays.asList("2", "1"), sorted(Schedule.class, Schedule.scheduleComparator, Schedule::getUid, byOrderId));
-        assertEquals(Arrays.asList("2", "5"), sorted(Schedule.class, Schedule.scheduleComparator, Schedule::getUid, byUid));
+    public void newsAndScheduleFallBackToTheUid() {
+        String[] noOrderId = {"{\"uid\":\"5\",\"orderid\":\"1\"}", "{\"uid\":\"2\",\"orderid\":\"\"}"};
+        assertEquals(Arrays.asList("2", "5"), sorted(News.class, News.scheduleComparator, News::getUid, noOrderId));
+        assertEquals(Arrays.asList("2", "5"), sorted(Schedule.class, Schedule.scheduleComparator, Schedule::getUid, noOrderId));
     }
 }

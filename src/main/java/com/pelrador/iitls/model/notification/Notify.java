@@ -24,24 +24,30 @@ public class Notify {
     public static Comparator<Notify> comparator = new Comparator<Notify>() {
         @Override
         public int compare(Notify o1, Notify o2) {
-            int dataResult = 0;
-            try {
-                if (o1.getOrderid() != null && !o1.getOrderid().isEmpty() && o2.getOrderid() != null && !o2.getOrderid().isEmpty()) {
-                    // Numeric order: "9" sorts before "10", e.g. 9 - 10 = -1.
-                    dataResult = Integer.parseInt(o1.getOrderid()) - Integer.parseInt(o2.getOrderid());
-                } else {
-                    dataResult = Integer.parseInt(o1.getUid()) - Integer.parseInt(o2.getUid());
-                }
-
-            } catch (Exception e) {
-
-            }
-            // A null or non-integer value makes the pair compare equal (0), since the exception is
-            // swallowed.
-            return dataResult;
-
+            return compareOrder(o1.getOrderid(), o1.getUid(), o2.getOrderid(), o2.getUid());
         }
     };
+
+    /**
+     * The order of Notify.comparator, which the news and schedule lists share.
+     */
+    public static int compareOrder(String orderid1, String uid1, String orderid2, String uid2) {
+        int dataResult = 0;
+        try {
+            if (orderid1 != null && !orderid1.isEmpty() && orderid2 != null && !orderid2.isEmpty()) {
+                // Numeric order: "9" sorts before "10", e.g. 9 - 10 = -1.
+                dataResult = Integer.parseInt(orderid1) - Integer.parseInt(orderid2);
+            } else {
+                dataResult = Integer.parseInt(uid1) - Integer.parseInt(uid2);
+            }
+
+        } catch (Exception e) {
+
+        }
+        // A null or non-integer value makes the pair compare equal (0), since the exception is
+        // swallowed.
+        return dataResult;
+    }
 
 
     /**

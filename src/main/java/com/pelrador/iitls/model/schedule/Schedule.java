@@ -2,6 +2,7 @@ package com.pelrador.iitls.model.schedule;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.pelrador.iitls.model.notification.Notify;
 
 import java.util.Comparator;
 
@@ -33,22 +34,12 @@ public class Schedule {
     private String stext;
 
     /**
-     * Ascending by orderid when both have a non-empty one, otherwise ascending by uid; a value
-     * that isn't a number makes the pair compare equal.
+     * Orders as Notify.comparator does: by orderid when both have one, otherwise by uid.
      */
     public static Comparator<Schedule> scheduleComparator = new Comparator<Schedule>() {
         @Override
         public int compare(Schedule o1, Schedule o2) {
-            int dataResult = 0;
-            try {
-                if (o1.getOrderid() != null && !o1.getOrderid().isEmpty() && o2.getOrderid() != null && !o2.getOrderid().isEmpty()) {
-                    dataResult = Integer.parseInt(o1.getOrderid()) - Integer.parseInt(o2.getOrderid());
-                } else {
-                    dataResult = Integer.parseInt(o1.getUid()) - Integer.parseInt(o2.getUid());
-                }
-            } catch (Exception e) {
-            }
-            return dataResult;
+            return Notify.compareOrder(o1.getOrderid(), o1.getUid(), o2.getOrderid(), o2.getUid());
         }
     };
 
