@@ -61,8 +61,13 @@ public class AppRun {
         Intent next = shadowOf(splash).getNextStartedActivity();
         DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class, next).setup().get();
         // The home screen's answer goes to every screen that listens: let it land first.
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForLoad();
         return dashboard;
+    }
+
+    /** Waits until the latest screen's progress dialog has closed. */
+    public static void waitForLoad() throws Exception {
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Selects a drawer item as a tap on it does. */

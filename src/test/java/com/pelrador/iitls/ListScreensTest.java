@@ -128,21 +128,19 @@ public class ListScreensTest {
         swipe(image, 300, 20);
         assertEquals(3, position(shown(last)));
         // A vertical swipe does not step.
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0);
-        fling(image, down, 100, 300);
+        fling(image, 100, 20, 100, 300);
         assertEquals(3, position(shown(last)));
     }
 
     private static void swipe(View view, float fromX, float toX) {
-        long now = SystemClock.uptimeMillis();
-        fling(view, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 100, 0), toX, 100);
+        fling(view, fromX, 100, toX, 100);
     }
 
-    private static void fling(View view, MotionEvent down, float toX, float toY) {
-        long start = down.getDownTime();
-        view.dispatchTouchEvent(down);
+    private static void fling(View view, float fromX, float fromY, float toX, float toY) {
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + 10, MotionEvent.ACTION_MOVE,
-                (down.getX() + toX) / 2, (down.getY() + toY) / 2, 0));
+                (fromX + toX) / 2, (fromY + toY) / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + 20, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 

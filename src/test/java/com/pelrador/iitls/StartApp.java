@@ -7,7 +7,6 @@ import com.pelrador.iitls.activity.DashBoardActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -24,7 +23,7 @@ public class StartApp {
         if (!screen.equals("home")) {
             AppRun.select(activity, R.id.class.getField("nav_" + screen).getInt(null));
         }
-        AppRun.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        AppRun.waitForLoad();
         System.out.println("== " + ((TextView) activity.findViewById(R.id.tv_title)).getText());
         for (String text : AppRun.screenTexts(activity)) {
             System.out.println(text);
