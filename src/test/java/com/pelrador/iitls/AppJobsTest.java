@@ -99,20 +99,17 @@ public class AppJobsTest {
                 {R.id.nav_speakers, "Speakers", SpeakersFragment.class},
                 {R.id.nav_partners_sponsors, "Partners & Sponsors", PartnersSponsorsFragment.class},
                 {R.id.nav_brochure, "Brochure", BrochureFragment.class},
+                {R.id.nav_venue, "Venue", VenueFragment.class},
                 {R.id.nav_faq, "FAQ", FaqFragment.class},
                 {R.id.nav_about, "About", AboutFragment.class},
                 {R.id.nav_contact_us, "Contact us", ContactUsFragment.class},
-                {R.id.nav_venue, "Venue", VenueFragment.class},
         };
         Menu menu = ((android.support.design.widget.NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         assertEquals(items.length, menu.size());
         for (Object[] item : items) {
             select(activity, (Integer) item[0]);
             assertEquals(item[1], title(activity));
-            Object shown = item[2] == VenueFragment.class
-                    ? activity.getSupportFragmentManager().findFragmentById(R.id.frame_content)
-                    : activity.getFragmentManager().findFragmentById(R.id.frame_content);
-            assertEquals(item[2], shown.getClass());
+            assertEquals(item[2], activity.getFragmentManager().findFragmentById(R.id.frame_content).getClass());
         }
     }
 
@@ -134,16 +131,17 @@ public class AppJobsTest {
     }
 
     @Test
-    public void brochureVenueAndAboutShowTheirTexts() throws Exception {
+    public void brochureVenueAndAboutEachShowOnlyTheirText() throws Exception {
+        // From the tweets to Venue, then About: no earlier screen stays in frame_content.
         DashBoardActivity activity = AppRun.launch();
         int[][] screens = {
-                {R.id.nav_brochure, R.string.brochure_text},
-                {R.id.nav_about, R.string.about_text},
                 {R.id.nav_venue, R.string.venue_text},
+                {R.id.nav_about, R.string.about_text},
+                {R.id.nav_brochure, R.string.brochure_text},
         };
         for (int[] screen : screens) {
             select(activity, screen[0]);
-            assertTrue(screenTexts(activity).contains(activity.getString(screen[1])));
+            assertEquals(Arrays.asList(activity.getString(screen[1])), screenTexts(activity));
         }
     }
 

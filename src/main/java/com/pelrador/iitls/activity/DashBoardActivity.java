@@ -145,8 +145,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             ft.replace(R.id.frame_content, new BrochureFragment()).commit();
             ((TextView)toolbar.findViewById(R.id.tv_title)).setText(getString(R.string.brochure));
         } else if (id == R.id.nav_venue) {
-            // VenueFragment is a support-library fragment
-            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             ft.replace(R.id.frame_content, new VenueFragment()).commit();
             ((TextView)toolbar.findViewById(R.id.tv_title)).setText(getString(R.string.venue));
         } else if (id == R.id.nav_faq) {

@@ -1,6 +1,6 @@
 package com.pelrador.iitls.fragment;
 
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.pelrador.iitls.R;
 
 /**
- * The venue screen, a support-library fragment: one text from strings.xml, set by its layout.
+ * The venue screen: one text from strings.xml, set by its layout.
  */
 public class VenueFragment extends Fragment {
 
