@@ -17,6 +17,7 @@ import com.pelrador.iitls.activity.SplashActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.sun.net.httpserver.HttpServer;
@@ -41,6 +42,8 @@ public class AppRun {
     public static EventApiServer api;
     private static int port;
     private static HttpServer errorServer;
+    /** The dashboard that launch started, to pause or destroy it as the system does. */
+    public static ActivityController<DashBoardActivity> dashboard;
 
     public static synchronized EventApiServer startApi() throws IOException {
         if (api == null) {
@@ -59,10 +62,10 @@ public class AppRun {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class, next).setup().get();
+        dashboard = Robolectric.buildActivity(DashBoardActivity.class, next).setup();
         // The home screen's answer goes to every screen that listens: let it land first.
         waitForLoad();
-        return dashboard;
+        return dashboard.get();
     }
 
     /** Waits until the latest screen's progress dialog has closed. */

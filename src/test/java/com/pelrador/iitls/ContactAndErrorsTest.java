@@ -8,9 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 
 import com.pelrador.iitls.activity.DashBoardActivity;
+import com.pelrador.iitls.fragment.NotificationsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +78,19 @@ public class ContactAndErrorsTest {
     }
 
     @Test
+    public void aSendAnsweredWhileThePauseLastsClosesTheDialog() throws Exception {
+        select(activity, R.id.nav_contact_us);
+        fill("Asha Rao", "asha@example.org", "9876543210", "Hello");
+        Dialog sending = ShadowDialog.getLatestDialog();
+        AppRun.dashboard.pause();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppRun.dashboard.resume();
+
+        assertEquals("Message sent successfully", ShadowToast.getTextOfLatestToast());
+        assertFalse(sending.isShowing());
+    }
+
+    @Test
     public void contactServerErrorIsToastedAndTheFormKept() throws Exception {
         select(activity, R.id.nav_contact_us);
         AppRun.serveError(500, "Mailbox full");
@@ -115,6 +130,38 @@ public class ContactAndErrorsTest {
         select(activity, R.id.nav_speakers);
         assertEquals("Internet not available", toastAfterLoad());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anAnswerThatIsNoListClosesTheDialog() throws Exception {
+        for (String body : new String[] {"Unexpected answer", "{}"}) {
+            AppRun.restartApi();
+            AppRun.serveError(200, body);
+            for (int item : new int[] {R.id.nav_newsfeed, R.id.nav_notifications, R.id.nav_gallery,
+                    R.id.nav_speakers, R.id.nav_partners_sponsors, 0}) {
+                if (item == 0) {
+                    activity.getFragmentManager().beginTransaction()
+                            .replace(R.id.frame_content, new NotificationsFragment()).commit();
+                } else {
+                    select(activity, item);
+                }
+                assertTrue(body + " " + item, waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+            }
+        }
+    }
+
+    @Test
+    public void aScreenDestroyedWhileLoadingClosesItsDialog() throws Exception {
+        for (int item : new int[] {R.id.nav_newsfeed, R.id.nav_notifications, R.id.nav_gallery,
+                R.id.nav_schedule, R.id.nav_speakers, R.id.nav_partners_sponsors}) {
+            activity = AppRun.launch();
+            ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+            activity.getFragmentManager().executePendingTransactions();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            AppRun.dashboard.pause().stop().destroy();
+            assertFalse(String.valueOf(item), loading.isShowing());
+        }
     }
 
     @Test

@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
@@ -24,6 +28,7 @@ import com.pelrador.iitls.fragment.FullImageViewFragment;
 import com.pelrador.iitls.fragment.NotificationsFragment;
 import com.pelrador.iitls.fragment.ScheduleDetailFragment;
 import com.pelrador.iitls.fragment.SpeakerProfileFragment;
+import com.pelrador.iitls.utility.RoundImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -201,6 +206,15 @@ public class ListScreensTest {
         assertEquals("Research Scientist", text(detail, R.id.tv_designation));
         assertEquals("Dept:-Machine Learning", text(detail, R.id.tv_dept));
         assertEquals("About Mei Lin\n\nStudies efficient neural networks.", text(detail, R.id.tv_speaker_msg));
+
+        RoundImageView photo = list.getChildAt(0).findViewById(R.id.iv_speaker);
+        photo.setImageBitmap(Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888));
+        photo.draw(new Canvas());
+        photo.setImageDrawable(new ColorDrawable(Color.RED));
+        Canvas canvas = new Canvas();
+        photo.draw(canvas);
+        assertEquals(Color.RED, shadowOf(canvas).getLastDrawnRect().paint.getColor());
+        assertEquals(null, shadowOf(canvas).getDrawnCircle(0).paint.getShader());
     }
 
     @Test
@@ -208,7 +222,7 @@ public class ListScreensTest {
         select(activity, R.id.nav_partners_sponsors);
         RecyclerView list = rows(activity, 4);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        assertEquals(Arrays.asList("Northwind Labs", "Blue Harbor", "Greenfield Tech", "Summit Media"), texts(list));
+        assertEquals(Arrays.asList("Northwind Labs", "Blue Harbor", "Summit Media", "Greenfield Tech"), texts(list));
     }
 
     @Test

@@ -83,30 +83,37 @@ public class RulesTest {
         assertEquals(Arrays.asList("3", "7"), sorted(tweet, newestFirst, com.pelrador.iitls.model.twitter.Sponsor::getUid,
                 "{\"uid\":\"7\",\"created\":\"2026-12-01 10:00:00\"}",
                 "{\"uid\":\"3\",\"created\":\"not a date\"}"));
+        com.pelrador.iitls.model.twitter.Sponsor first = JsonUtil.toModel("{\"uid\":\"1\",\"created\":\"2026-12-01 10:00:00\"}", tweet);
+        com.pelrador.iitls.model.twitter.Sponsor second = JsonUtil.toModel("{\"uid\":\"2\",\"created\":\"2026-12-01 10:00:00\"}", tweet);
+        assertEquals(0, newestFirst.compare(first, second));
+        assertEquals(0, newestFirst.compare(second, first));
     }
 
     @Test
-    public void notificationsSortByOrderIdElseByUidAndIgnoreBadNumbers() {
+    public void notificationsSortByOrderIdFirstThenByUid() {
         assertEquals(Arrays.asList("9", "10"), sorted(Notify.class, Notify.comparator, Notify::getOrderid,
                 "{\"uid\":\"1\",\"orderid\":\"10\"}", "{\"uid\":\"2\",\"orderid\":\"9\"}"));
-        assertEquals(Arrays.asList("2", "5"), sorted(Notify.class, Notify.comparator, Notify::getUid,
+        assertEquals(Arrays.asList("5", "2"), sorted(Notify.class, Notify.comparator, Notify::getUid,
                 "{\"uid\":\"5\",\"orderid\":\"1\"}", "{\"uid\":\"2\",\"orderid\":\"\"}"));
-        assertEquals(Arrays.asList("x", "1"), sorted(Notify.class, Notify.comparator, Notify::getUid,
-                "{\"uid\":\"x\"}", "{\"uid\":\"1\"}"));
+        // The same three entries in either order: by uid alone 1 < 5 < 9, by orderid 9 before 1.
+        assertEquals(Arrays.asList("9", "1", "5"), sorted(Notify.class, Notify.comparator, Notify::getUid,
+                "{\"uid\":\"5\"}", "{\"uid\":\"1\",\"orderid\":\"3\"}", "{\"uid\":\"9\",\"orderid\":\"1\"}"));
+        assertEquals(Arrays.asList("9", "1", "5"), sorted(Notify.class, Notify.comparator, Notify::getUid,
+                "{\"uid\":\"9\",\"orderid\":\"1\"}", "{\"uid\":\"5\"}", "{\"uid\":\"1\",\"orderid\":\"3\"}"));
+        assertEquals(Arrays.asList("1", "x", null), sorted(Notify.class, Notify.comparator, Notify::getUid,
+                "{\"uid\":\"x\"}", "{}", "{\"uid\":\"1\"}"));
     }
 
     @Test
-    public void sponsorsFallBackToTheUidTextWhenANumberIsBad() {
+    public void sponsorsNewsAndScheduleShareTheNotificationOrder() {
         assertEquals(Arrays.asList("2", "1"), sorted(Sponsor.class, Sponsor.sponsor_partnerComparator, Sponsor::getUid,
                 "{\"uid\":\"1\",\"orderid\":\"2\"}", "{\"uid\":\"2\",\"orderid\":\"1\"}"));
-        assertEquals(Arrays.asList("10", "9"), sorted(Sponsor.class, Sponsor.sponsor_partnerComparator, Sponsor::getUid,
-                "{\"uid\":\"9\",\"orderid\":\"x\"}", "{\"uid\":\"10\",\"orderid\":\"y\"}"));
-    }
-
-    @Test
-    public void newsAndScheduleFallBackToTheUid() {
-        String[] noOrderId = {"{\"uid\":\"5\",\"orderid\":\"1\"}", "{\"uid\":\"2\",\"orderid\":\"\"}"};
-        assertEquals(Arrays.asList("2", "5"), sorted(News.class, News.scheduleComparator, News::getUid, noOrderId));
-        assertEquals(Arrays.asList("2", "5"), sorted(Schedule.class, Schedule.scheduleComparator, Schedule::getUid, noOrderId));
+        assertEquals(Arrays.asList("3", "9", "10"), sorted(Sponsor.class, Sponsor.sponsor_partnerComparator, Sponsor::getUid,
+                "{\"uid\":\"9\",\"orderid\":\"x\"}", "{\"uid\":\"10\",\"orderid\":\"y\"}",
+                "{\"uid\":\"3\",\"orderid\":\"10\"}"));
+        String[] noOrderId = {"{\"uid\":\"2\",\"orderid\":\"\"}", "{\"uid\":\"5\",\"orderid\":\"1\"}"};
+        assertEquals(Arrays.asList("5", "2"), sorted(Sponsor.class, Sponsor.sponsor_partnerComparator, Sponsor::getUid, noOrderId));
+        assertEquals(Arrays.asList("5", "2"), sorted(News.class, News.scheduleComparator, News::getUid, noOrderId));
+        assertEquals(Arrays.asList("5", "2"), sorted(Schedule.class, Schedule.scheduleComparator, Schedule::getUid, noOrderId));
     }
 }

@@ -15,6 +15,7 @@ import io.fabric.sdk.android.Fabric;
 public class SplashActivity extends Activity {
 
     private static final long SPLASH_DISPLAY_LENGTH = 2000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class SplashActivity extends Activity {
 
         // After 2000 ms, opens the dashboard and finishes, so Back from the dashboard does not
         // return to the splash.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent mainIntent = new Intent(SplashActivity.this, DashBoardActivity.class);
@@ -40,6 +41,13 @@ public class SplashActivity extends Activity {
                 SplashActivity.this.finish();
             }
         }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back during the splash cancels the dashboard that it would open.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void logUser() {

@@ -93,7 +93,7 @@ public class ConstantUtil {
     public static String setDateByFormat(String dateFormate, long time) throws ParseException {
 
         SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        SimpleDateFormat DesiredFormat = new SimpleDateFormat("MM/dd/yyyy HH:MM:SS a");
+        SimpleDateFormat DesiredFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a");
 
         Date date = sourceFormat.parse("2012/12/31 03:20:20");
         DesiredFormat.format(date.getTime());
@@ -121,7 +121,7 @@ public class ConstantUtil {
         body = body.replace("text-align:", "").replace("font-family:", "");
         body = body.replace("line-height:", "");
         body = body.replace("dir=", "");
-        body = body.replace("width=", "width=\"100%;\"");
+        body = body.replaceAll("width=(\"[^\"]*\"|'[^']*'|[^\\s>]*)", "width=\"100%;\"");
 
         String myHtmlString = HTML1 + body + HTML2;
         wvContent_Detail.loadDataWithBaseURL(null, HTML4 + myHtmlString, "text/html", "UTF-8", null);

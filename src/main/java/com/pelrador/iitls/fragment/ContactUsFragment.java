@@ -23,7 +23,7 @@ import com.pelrador.iitls.utility.Logger;
 
 /**
  * Contact form screen. The send result comes back through the shared GalleryResponseListener
- * callbacks, and only while this fragment is resumed.
+ * callbacks, from the first resume until the view is destroyed.
  */
 public class ContactUsFragment extends Fragment implements GalleryResponseListener {
 
@@ -109,8 +109,8 @@ public class ContactUsFragment extends Fragment implements GalleryResponseListen
     public void onResume() {
         super.onResume();
         Logger.d("", "onResume()");
-        // Registered only between onResume and onPause. Results that arrive while paused are not
-        // delivered here.
+        // Registered until onDestroyView, so a result that arrives while the screen is paused
+        // still closes the dialog.
         Application.getInstance().addUIListener(GalleryResponseListener.class, this);
     }
 
@@ -118,7 +118,14 @@ public class ContactUsFragment extends Fragment implements GalleryResponseListen
     public void onPause() {
         super.onPause();
         Logger.d("", "onPause()");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         Application.getInstance().removeUIListener(GalleryResponseListener.class, this);
+        // A dialog still sending when the screen goes away closes with it.
+        hideProgress();
     }
 
     @Override

@@ -75,12 +75,27 @@ public class GalleryFragment extends Fragment implements GalleryResponseListener
         Logger.d("", "onPause()");
         Application.getInstance().removeUIListener(GalleryResponseListener.class, this);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dialog still loading when the screen goes away closes with it.
+        hideProgress();
+    }
     @Override
     public void onGallerySuccess(String response) {
-        // Java assertions are normally disabled on Android, so an unparseable response surfaces as
-        // a NullPointerException on the next line.
         final GalleryUrlModel galleryUrlModel  = (GalleryUrlModel)JsonUtil.toModel(response, GalleryUrlModel.class);
-        assert galleryUrlModel != null;
+        if (galleryUrlModel == null || galleryUrlModel.getGallery() == null) {
+            // An answer that doesn't parse into the model leaves the list as it is; only the
+            // dialog closes.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
+            return;
+        }
         Logger.d("",""+galleryUrlModel.getGallery().size());
         getActivity().runOnUiThread(new Runnable() {
             @Override

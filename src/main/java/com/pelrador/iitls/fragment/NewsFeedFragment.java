@@ -81,21 +81,28 @@ public class NewsFeedFragment extends Fragment implements GalleryResponseListene
         Logger.d("", "onPause()");
         Application.getInstance().removeUIListener(GalleryResponseListener.class, this);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dialog still loading when the screen goes away closes with it.
+        hideProgress();
+    }
     @Override
     public void onGallerySuccess(String response) {
         Logger.d("", "onGallerySuccess in NewsFeedFragment : " + response);
         final NewsFeedModel newsFeedModel  = (NewsFeedModel)JsonUtil.toModel(response, NewsFeedModel.class);
-        // If the response parses to null, nothing changes: the adapter keeps its items and the
-        // dialog stays until another callback.
-        if(newsFeedModel != null) {
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+        // If the response parses to null, the adapter keeps its items; the dialog closes either
+        // way.
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(newsFeedModel != null) {
                     adapter.refresh((ArrayList) newsFeedModel.getNews());
-                    hideProgress();
                 }
-            });
-        }
+                hideProgress();
+            }
+        });
     }
 
     @Override

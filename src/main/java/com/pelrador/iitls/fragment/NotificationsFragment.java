@@ -77,20 +77,27 @@ public class NotificationsFragment extends Fragment implements GalleryResponseLi
         Logger.d("", "onPause()");
         Application.getInstance().removeUIListener(GalleryResponseListener.class, this);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dialog still loading when the screen goes away closes with it.
+        hideProgress();
+    }
     @Override
     public void onGallerySuccess(String response) {
         Logger.d("", "onGallerySuccess in NotifyFeedFragment : " + response);
         final NotifyModel notifyModel  = (NotifyModel)JsonUtil.toModel(response, NotifyModel.class);
-        // A null model or an empty list leaves the adapter as it is, and the dialog stays showing.
-        if(notifyModel != null && notifyModel.getNotify().size() > 0) {
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+        // A null model or an empty list leaves the adapter as it is; the dialog closes either way.
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(notifyModel != null && notifyModel.getNotify() != null && notifyModel.getNotify().size() > 0) {
                     adapter.refresh((ArrayList) notifyModel.getNotify());
-                    hideProgress();
                 }
-            });
-        }
+                hideProgress();
+            }
+        });
     }
 
     @Override

@@ -96,6 +96,13 @@ public class PartnersSponsorsFragment extends Fragment implements GalleryRespons
         Application.getInstance().removeUIListener(GalleryResponseListener.class, this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dialog still loading when the screen goes away closes with it.
+        hideProgress();
+    }
+
 
     @Override
     public void onGallerySuccess(final String response) {
@@ -108,7 +115,7 @@ public class PartnersSponsorsFragment extends Fragment implements GalleryRespons
 
                 SponsorModel sponsorModel = (SponsorModel) JsonUtil.toModel(response, SponsorModel.class);
                 // A null or empty result keeps the current items, but the dialog is still hidden.
-                if (sponsorModel != null && sponsorModel.getSponsor().size() > 0) {
+                if (sponsorModel != null && sponsorModel.getSponsor() != null && sponsorModel.getSponsor().size() > 0) {
                     adapter.refresh((ArrayList) sponsorModel.getSponsor());
                 }
                 hideProgress();

@@ -119,6 +119,13 @@ public class ScheduleFragment extends Fragment implements GalleryResponseListene
         Application.getInstance().removeUIListener(GalleryResponseListener.class, this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dialog still loading when the screen goes away closes with it.
+        hideProgress();
+    }
+
 
     @Override
     public void onGallerySuccess(final String response) {

@@ -95,13 +95,28 @@ public class SpeakersFragment extends Fragment implements GalleryResponseListene
         Application.getInstance().removeUIListener(GalleryResponseListener.class, this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dialog still loading when the screen goes away closes with it.
+        hideProgress();
+    }
+
 
     @Override
     public void onGallerySuccess(final String response) {
         final SpeakerModel speakerModel = (SpeakerModel) JsonUtil.toModel(response, SpeakerModel.class);
-        // The assert is checked only when assertions are enabled; without them, a null model is
-        // passed on into the Runnable.
-        assert speakerModel != null;
+        if (speakerModel == null) {
+            // An answer that doesn't parse into the model leaves the list as it is; only the
+            // dialog closes.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
+            return;
+        }
         Logger.d("", "onGallerySuccess : " + response);
         // Any list, including an empty one, replaces the current items. The cast requires
         // getUser() to return an ArrayList.

@@ -82,12 +82,29 @@ public class TwitterFragment extends Fragment implements GalleryResponseListener
         Application.getInstance().removeUIListener(GalleryResponseListener.class, this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dialog still loading when the screen goes away closes with it.
+        hideProgress();
+    }
+
 
     @Override
     public void onGallerySuccess(final String response) {
         galleryUrlModel = (TwitterModel) JsonUtil.toModel(response, TwitterModel.class);
         // Parsing and the size log run on the calling thread; only the refresh is posted.
-        assert galleryUrlModel != null;
+        if (galleryUrlModel == null || galleryUrlModel.getSponsor() == null) {
+            // An answer that doesn't parse into the model leaves the list as it is; only the
+            // dialog closes.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideProgress();
+                }
+            });
+            return;
+        }
         Logger.d("", "" + galleryUrlModel.getSponsor().size());
         getActivity().runOnUiThread(new Runnable() {
             @Override

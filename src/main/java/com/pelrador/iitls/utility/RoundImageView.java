@@ -115,6 +115,9 @@ public class RoundImageView extends ImageView {
 
         if (paint != null) {
             canvas.drawCircle(getWidth() / 2, getHeight() / 2, (getWidth() / 2), paint);
+        } else {
+            // A drawable that is not a bitmap is drawn as ImageView draws it.
+            super.onDraw(canvas);
         }
 
         canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, (getWidth() / 2) - (strokeWidth / 2.0f), circlePaint);
@@ -137,13 +140,15 @@ public class RoundImageView extends ImageView {
             } else {
                 paint = null;
             }
+        } else {
+            paint = null;
         }
     }
 
     public Bitmap resizeImage(Bitmap bitmap, int newWidth, int newHeight) {
 
         if (bitmap != null && newWidth != 0 && newHeight != 0
-                && bitmap.getWidth() != newWidth && bitmap.getHeight() != newHeight) {
+                && (bitmap.getWidth() != newWidth || bitmap.getHeight() != newHeight)) {
             bitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
         }
 

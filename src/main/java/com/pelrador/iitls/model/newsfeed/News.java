@@ -28,7 +28,8 @@ public class News {
     private String rlink;
 
     /**
-     * Orders as Notify.comparator does: by orderid when both have one, otherwise by uid.
+     * Orders as Notify.comparator does: entries with an orderid first, ascending by it, then the
+     * others by uid.
      */
     public static Comparator<News> scheduleComparator = new Comparator<News>() {
         @Override

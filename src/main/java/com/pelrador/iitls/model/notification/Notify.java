@@ -29,24 +29,43 @@ public class Notify {
     };
 
     /**
-     * The order of Notify.comparator, which the news and schedule lists share.
+     * The order of Notify.comparator, which the news, schedule and sponsor lists share: entries
+     * with an orderid come first, ascending by it, then the others ascending by uid.
      */
     public static int compareOrder(String orderid1, String uid1, String orderid2, String uid2) {
-        int dataResult = 0;
-        try {
-            if (orderid1 != null && !orderid1.isEmpty() && orderid2 != null && !orderid2.isEmpty()) {
-                // Numeric order: "9" sorts before "10", e.g. 9 - 10 = -1.
-                dataResult = Integer.parseInt(orderid1) - Integer.parseInt(orderid2);
-            } else {
-                dataResult = Integer.parseInt(uid1) - Integer.parseInt(uid2);
-            }
-
-        } catch (Exception e) {
-
+        boolean hasOrder1 = orderid1 != null && !orderid1.isEmpty();
+        boolean hasOrder2 = orderid2 != null && !orderid2.isEmpty();
+        if (hasOrder1 && hasOrder2) {
+            return compareIds(orderid1, orderid2);
+        } else if (hasOrder1 || hasOrder2) {
+            return hasOrder1 ? -1 : 1;
         }
-        // A null or non-integer value makes the pair compare equal (0), since the exception is
-        // swallowed.
-        return dataResult;
+        return compareIds(uid1, uid2);
+    }
+
+    /**
+     * Numeric order for integers, so "9" sorts before "10"; they come before other ids, which
+     * compare as text, and a missing id comes last.
+     */
+    private static int compareIds(String id1, String id2) {
+        Integer number1 = toInteger(id1);
+        Integer number2 = toInteger(id2);
+        if (number1 != null && number2 != null) {
+            return number1.compareTo(number2);
+        } else if (number1 != null || number2 != null) {
+            return number1 != null ? -1 : 1;
+        } else if (id1 == null || id2 == null) {
+            return id1 == null ? (id2 == null ? 0 : 1) : -1;
+        }
+        return id1.compareTo(id2);
+    }
+
+    private static Integer toInteger(String id) {
+        try {
+            return Integer.valueOf(id);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
 

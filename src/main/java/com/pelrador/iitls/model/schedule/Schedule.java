@@ -34,7 +34,8 @@ public class Schedule {
     private String stext;
 
     /**
-     * Orders as Notify.comparator does: by orderid when both have one, otherwise by uid.
+     * Orders as Notify.comparator does: entries with an orderid first, ascending by it, then the
+     * others by uid.
      */
     public static Comparator<Schedule> scheduleComparator = new Comparator<Schedule>() {
         @Override

@@ -2,6 +2,7 @@ package com.pelrador.iitls.model.sponsor;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.pelrador.iitls.model.notification.Notify;
 
 import java.util.Comparator;
 
@@ -31,27 +32,13 @@ public class Sponsor {
     private String stext;
 
     /**
-     * Sorts ascending by numeric orderid when both entries have one, else by numeric uid.
+     * Orders as Notify.comparator does: entries with an orderid first, ascending by it, then the
+     * others by uid.
      */
     public static Comparator<Sponsor> sponsor_partnerComparator = new Comparator<Sponsor>() {
         @Override
         public int compare(Sponsor o1, Sponsor o2) {
-            int dataResult = 0;
-            try {
-                // Falls back to uid unless both orderids are non-null and non-empty.
-                if (o1.getOrderid() != null && !o1.getOrderid().isEmpty() && o2.getOrderid() != null && !o2.getOrderid().isEmpty()) {
-                    dataResult = Integer.parseInt(o1.getOrderid()) - Integer.parseInt(o2.getOrderid());
-                } else {
-                    dataResult = Integer.parseInt(o1.getUid()) - Integer.parseInt(o2.getUid());
-                }
-
-            } catch (Exception e) {
-                // If either id isn't an integer, uids are compared as text, so "10" sorts before
-                // "9". A null uid here throws out of compare.
-                dataResult = o1.getUid().compareTo(o2.getUid());
-            }
-            return dataResult;
-
+            return Notify.compareOrder(o1.getOrderid(), o1.getUid(), o2.getOrderid(), o2.getUid());
         }
     };
 

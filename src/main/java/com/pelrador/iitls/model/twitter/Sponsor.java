@@ -58,10 +58,10 @@ public class Sponsor {
                 Date date1 = inputFormat.parse(o1.getCreated());
 
                 Date date2 = inputFormat.parse(o2.getCreated());
-                // Equal timestamps also give 1, so this branch never returns 0.
+                // Equal timestamps give 0.
                 if (date1.getTime() > date2.getTime()) {
                     dataResult = -1;
-                } else {
+                } else if (date1.getTime() < date2.getTime()) {
                     dataResult = 1;
                 }
 
