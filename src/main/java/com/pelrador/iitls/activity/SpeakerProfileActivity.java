@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.pelrador.iitls.R;
+import com.pelrador.iitls.constant.ConstantUtil;
 import com.pelrador.iitls.fragment.FullImageViewFragment;
 import com.pelrador.iitls.fragment.ScheduleDetailFragment;
 import com.pelrador.iitls.fragment.SpeakerProfileFragment;
@@ -33,41 +34,41 @@ public class SpeakerProfileActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // "id" selects which fragment to show. "data" is passed through unchanged to every
         // fragment.
-        String screen = intent.getStringExtra("id");
-        String mdata = intent.getStringExtra("data");
+        String screen = intent.getStringExtra(ConstantUtil.ID);
+        String mdata = intent.getStringExtra(ConstantUtil.DATA);
 
         Bundle mBundle = new Bundle();
-        mBundle.putString("data",mdata);
+        mBundle.putString(ConstantUtil.DATA,mdata);
 
         FragmentTransaction ft;
 
         // The "id" extra is required: switching on a null String throws NullPointerException.
         // Values other than "1" to "4" leave frame_content empty.
         switch (screen) {
-            case "1":
+            case ConstantUtil.SCREEN_SPEAKER:
                 SpeakerProfileFragment speakerProfileFragment = new SpeakerProfileFragment();
                 speakerProfileFragment.setArguments(mBundle);
                 ft = getFragmentManager().beginTransaction();
                 ft.replace(R.id.frame_content, speakerProfileFragment).commit();
                 break;
-            case "2":
+            case ConstantUtil.SCREEN_SCHEDULE:
                 ScheduleDetailFragment scheduleDetailFragment = new ScheduleDetailFragment();
                 scheduleDetailFragment.setArguments(mBundle);
                 ft = getFragmentManager().beginTransaction();
                 ft.replace(R.id.frame_content, scheduleDetailFragment).commit();
                 break;
-            case "3":
+            case ConstantUtil.FULL_IMAGE_VIEW:
                 FullImageViewFragment fullImageViewFragment = new FullImageViewFragment();
                 fullImageViewFragment.setArguments(mBundle);
                 ft = getFragmentManager().beginTransaction();
                 ft.replace(R.id.frame_content, fullImageViewFragment).commit();
                 break;
-            case "4":
+            case ConstantUtil.FULL_IMAGE_FULL:
                 FullImageViewFragment fullImageViewFragment1 = new FullImageViewFragment();
                 // Cases 3 and 4 use the same fragment. Only case 4 adds "id" and "index" to its
                 // arguments, and case 3 gets "data" alone.
-                mBundle.putString("id", "4");
-                mBundle.putString("index", intent.getStringExtra("index"));
+                mBundle.putString(ConstantUtil.ID, ConstantUtil.FULL_IMAGE_FULL);
+                mBundle.putString(ConstantUtil.INDEX, intent.getStringExtra(ConstantUtil.INDEX));
                 fullImageViewFragment1.setArguments(mBundle);
                 ft = getFragmentManager().beginTransaction();
                 ft.replace(R.id.frame_content, fullImageViewFragment1).commit();

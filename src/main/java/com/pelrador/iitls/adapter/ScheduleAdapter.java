@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.pelrador.iitls.R;
 import com.pelrador.iitls.activity.SpeakerProfileActivity;
+import com.pelrador.iitls.constant.ConstantUtil;
 import com.pelrador.iitls.model.schedule.Schedule;
 import com.pelrador.iitls.utility.JsonUtil;
 
@@ -46,8 +47,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
                     Intent intent = new Intent(context, SpeakerProfileActivity.class);
                     // SpeakerProfileActivity receives id "2" and the Schedule serialized as JSON
                     // under "data".
-                    intent.putExtra("id", "2");
-                    intent.putExtra("data", JsonUtil.toJson(user));
+                    intent.putExtra(ConstantUtil.ID, ConstantUtil.SCREEN_SCHEDULE);
+                    intent.putExtra(ConstantUtil.DATA, JsonUtil.toJson(user));
                     context.startActivity(intent);
                 }
             });

@@ -125,8 +125,8 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SpeakerProfileActivity.class);
-                intent.putExtra("id", "3");
-                intent.putExtra("data", SponsorList.get(position).getMediaUrl());
+                intent.putExtra(ConstantUtil.ID, ConstantUtil.FULL_IMAGE_VIEW);
+                intent.putExtra(ConstantUtil.DATA, SponsorList.get(position).getMediaUrl());
                 context.startActivity(intent);
             }
         });

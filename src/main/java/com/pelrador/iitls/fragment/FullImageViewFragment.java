@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.pelrador.iitls.R;
 import com.pelrador.iitls.adapter.GalleryAdapter;
+import com.pelrador.iitls.constant.ConstantUtil;
 import com.pelrador.iitls.listener.OnSwipeTouchListener;
 import com.pelrador.iitls.model.Gallery;
 import com.pelrador.iitls.model.GalleryUrlModel;
@@ -27,9 +28,9 @@ public class FullImageViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_full_image_view, container, false);
         // Arguments must be set. "data" is used only when "id" is absent.
-        String url = getArguments().getString("data");
-        String id = getArguments().getString("id");
-        String index = getArguments().getString("index");
+        String url = getArguments().getString(ConstantUtil.DATA);
+        String id = getArguments().getString(ConstantUtil.ID);
+        String index = getArguments().getString(ConstantUtil.INDEX);
         galleryUrlModel = new GalleryUrlModel();
         // The list is read from the static GalleryAdapter.galleryList once, at view creation.
         galleryUrlModel.setGallery(GalleryAdapter.galleryList);

@@ -30,7 +30,7 @@ public class ScheduleDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mRoot = inflater.inflate(R.layout.fragment_schedule_detail, container, false);
-        String userJson = getArguments().getString("data");
+        String userJson = getArguments().getString(ConstantUtil.DATA);
         Schedule user = (Schedule) JsonUtil.toModel(userJson, Schedule.class);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();

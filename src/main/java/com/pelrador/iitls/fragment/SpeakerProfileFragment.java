@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelrador.iitls.R;
+import com.pelrador.iitls.constant.ConstantUtil;
 import com.pelrador.iitls.cravrrimageloader.universalImageLoader.UniversalImageLoaderUtil;
 import com.pelrador.iitls.model.speaker.User;
 import com.pelrador.iitls.utility.JsonUtil;
@@ -26,7 +27,7 @@ public class SpeakerProfileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mRoot = inflater.inflate(R.layout.fragment_speaker_profile, container, false);
-        String userJson = getArguments().getString("data");
+        String userJson = getArguments().getString(ConstantUtil.DATA);
         User user = (User) JsonUtil.toModel(userJson, User.class);
         if (user != null) {
             ((TextView) mRoot.findViewById(R.id.tv_name)).setText(user.getName());
