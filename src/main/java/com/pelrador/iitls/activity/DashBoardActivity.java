@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelrador.iitls.Application;
@@ -43,7 +42,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dash_board);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The action bar title stays empty because the visible title is the tv_title view inside
@@ -51,13 +50,13 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         setTitle("");
         UniversalImageLoaderUtil.initUniversalImageLoader(this);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // Only on first creation. After recreation the framework restores the fragment already in
@@ -66,7 +65,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             // add rather than replace because the container starts empty.
             ft.add(R.id.frame_content, new TwitterFragment()).commit();
-            ((ImageView)toolbar.findViewById(R.id.iv_toolbar_img)).setVisibility(View.GONE);
+            toolbar.findViewById(R.id.iv_toolbar_img).setVisibility(View.GONE);
             ((TextView)toolbar.findViewById(R.id.tv_title)).setText(getString(R.string.home));
             toolbar.setTitle("");
         }
@@ -78,7 +77,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -114,7 +113,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         // Resets the shared toolbar state (default title, header image) before the chosen branch
         // sets its own tv_title text.
         toolbar.setTitle("");
-        ((ImageView)toolbar.findViewById(R.id.iv_toolbar_img)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.iv_toolbar_img).setVisibility(View.GONE);
 
         if (id == R.id.nav_newsfeed) {
             FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -164,7 +163,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
         // The drawer closes for every item, including ids that match no branch above and leave the
         // current screen in place.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         // Returning true marks the tapped item as the selected one in the NavigationView.
         return true;

@@ -22,7 +22,7 @@ public class SpeakerProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speaker_profile);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The up arrow is set up only when the layout has a toolbar.
         if (toolbar != null) {
             setSupportActionBar(toolbar);

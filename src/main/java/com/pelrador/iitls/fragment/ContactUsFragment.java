@@ -33,7 +33,7 @@ public class ContactUsFragment extends Fragment implements GalleryResponseListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_contact_us, container, false);
-        EditText queriesEdit = (EditText)mRoot.findViewById(R.id.et_queries);
+        EditText queriesEdit = mRoot.findViewById(R.id.et_queries);
         queriesEdit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

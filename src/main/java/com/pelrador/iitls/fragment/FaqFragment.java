@@ -39,7 +39,7 @@ public class FaqFragment extends Fragment implements GalleryResponseListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView)mRoot.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = mRoot.findViewById(R.id.recyclerview);
         // Fixed size tells the RecyclerView that item changes never alter its own size, so it can
         // skip a full relayout.
         recyclerView.setHasFixedSize(true);

@@ -11,7 +11,6 @@ import com.pelrador.iitls.R;
 import com.pelrador.iitls.adapter.GalleryAdapter;
 import com.pelrador.iitls.constant.ConstantUtil;
 import com.pelrador.iitls.listener.OnSwipeTouchListener;
-import com.pelrador.iitls.model.Gallery;
 import com.pelrador.iitls.model.GalleryUrlModel;
 import com.squareup.picasso.Picasso;
 
@@ -41,14 +40,14 @@ public class FullImageViewFragment extends Fragment {
             // "index" must parse as an int and lie inside the list. For example, with 5 images it
             // must be 0 to 4.
             currentPos = Integer.parseInt(index);
-            Picasso.with(getActivity()).load(((Gallery) galleryUrlModel.getGallery().get(currentPos)).getImage()).placeholder(R.drawable.default_logo).error(R.drawable.vehicle)
+            Picasso.with(getActivity()).load(galleryUrlModel.getGallery().get(currentPos).getImage()).placeholder(R.drawable.default_logo).error(R.drawable.vehicle)
                     .into((ImageView) mRoot.findViewById(R.id.iv_full_image));
-            ((ImageView)mRoot.findViewById(R.id.iv_full_image)).setOnTouchListener(new OnSwipeTouchListener(getActivity()) {
+            mRoot.findViewById(R.id.iv_full_image).setOnTouchListener(new OnSwipeTouchListener(getActivity()) {
                 public void onSwipeRight() {
                    // A right swipe moves back one image and stops at the first.
                    if(currentPos != 0) {
                         currentPos -= 1;
-                       Picasso.with(getActivity()).load(((Gallery) galleryUrlModel.getGallery().get(currentPos)).getImage()).placeholder(R.drawable.default_logo).error(R.drawable.vehicle)
+                       Picasso.with(getActivity()).load(galleryUrlModel.getGallery().get(currentPos).getImage()).placeholder(R.drawable.default_logo).error(R.drawable.vehicle)
                                .into((ImageView) mRoot.findViewById(R.id.iv_full_image));
                     }
                 }
@@ -56,7 +55,7 @@ public class FullImageViewFragment extends Fragment {
                     // A left swipe moves forward one image and stops at the last (index size - 1).
                     if(currentPos != galleryUrlModel.getGallery().size() - 1) {
                         currentPos += 1;
-                        Picasso.with(getActivity()).load(((Gallery) galleryUrlModel.getGallery().get(currentPos)).getImage()).placeholder(R.drawable.default_logo).error(R.drawable.vehicle)
+                        Picasso.with(getActivity()).load(galleryUrlModel.getGallery().get(currentPos).getImage()).placeholder(R.drawable.default_logo).error(R.drawable.vehicle)
                                 .into((ImageView) mRoot.findViewById(R.id.iv_full_image));
                     }
                 }

@@ -37,7 +37,7 @@ public class GalleryFragment extends Fragment implements GalleryResponseListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_gallery, container, false);
-        RecyclerView recyclerView = (RecyclerView)mRoot.findViewById(R.id.imagegallery);
+        RecyclerView recyclerView = mRoot.findViewById(R.id.imagegallery);
 
         recyclerView.setHasFixedSize(true);
         // Up to 100 off-screen item views stay cached, so scrolling back does not rebind them.
@@ -84,7 +84,7 @@ public class GalleryFragment extends Fragment implements GalleryResponseListener
     }
     @Override
     public void onGallerySuccess(String response) {
-        final GalleryUrlModel galleryUrlModel  = (GalleryUrlModel)JsonUtil.toModel(response, GalleryUrlModel.class);
+        final GalleryUrlModel galleryUrlModel  = JsonUtil.toModel(response, GalleryUrlModel.class);
         if (galleryUrlModel == null || galleryUrlModel.getGallery() == null) {
             // An answer that doesn't parse into the model leaves the list as it is; only the
             // dialog closes.

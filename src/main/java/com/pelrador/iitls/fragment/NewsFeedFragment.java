@@ -42,7 +42,7 @@ public class NewsFeedFragment extends Fragment implements GalleryResponseListene
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView)mRoot.findViewById(R.id.newsfeed_recyclerview);
+        RecyclerView recyclerView = mRoot.findViewById(R.id.newsfeed_recyclerview);
 
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -91,7 +91,7 @@ public class NewsFeedFragment extends Fragment implements GalleryResponseListene
     @Override
     public void onGallerySuccess(String response) {
         Logger.d("", "onGallerySuccess in NewsFeedFragment : " + response);
-        final NewsFeedModel newsFeedModel  = (NewsFeedModel)JsonUtil.toModel(response, NewsFeedModel.class);
+        final NewsFeedModel newsFeedModel  = JsonUtil.toModel(response, NewsFeedModel.class);
         // If the response parses to null, the adapter keeps its items; the dialog closes either
         // way.
         getActivity().runOnUiThread(new Runnable() {

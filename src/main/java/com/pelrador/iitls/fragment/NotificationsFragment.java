@@ -38,7 +38,7 @@ public class NotificationsFragment extends Fragment implements GalleryResponseLi
         // Unlike the FAQ and news screens, the list is set up here in onCreateView rather than in
         // onActivityCreated.
         mRoot = inflater.inflate(R.layout.fragment_notifications, container, false);
-        RecyclerView recyclerView = (RecyclerView)mRoot.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = mRoot.findViewById(R.id.recyclerview);
 
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -87,7 +87,7 @@ public class NotificationsFragment extends Fragment implements GalleryResponseLi
     @Override
     public void onGallerySuccess(String response) {
         Logger.d("", "onGallerySuccess in NotifyFeedFragment : " + response);
-        final NotifyModel notifyModel  = (NotifyModel)JsonUtil.toModel(response, NotifyModel.class);
+        final NotifyModel notifyModel  = JsonUtil.toModel(response, NotifyModel.class);
         // A null model or an empty list leaves the adapter as it is; the dialog closes either way.
         getActivity().runOnUiThread(new Runnable() {
             @Override

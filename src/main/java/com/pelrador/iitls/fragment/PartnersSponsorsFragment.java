@@ -40,7 +40,7 @@ public class PartnersSponsorsFragment extends Fragment implements GalleryRespons
          * Inflate Fragment layout
          */
         mRoot = inflater.inflate(R.layout.fragment_partners_sponsors, container, false);
-        RecyclerView recyclerView = (RecyclerView) mRoot.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = mRoot.findViewById(R.id.recyclerview);
         // Fixed size lets RecyclerView skip re-measuring itself when its contents change. Up to
         // 100 off-screen item views are kept, so scrolling back to them does not rebind them.
         recyclerView.setHasFixedSize(true);
@@ -113,7 +113,7 @@ public class PartnersSponsorsFragment extends Fragment implements GalleryRespons
             @Override
             public void run() {
 
-                SponsorModel sponsorModel = (SponsorModel) JsonUtil.toModel(response, SponsorModel.class);
+                SponsorModel sponsorModel = JsonUtil.toModel(response, SponsorModel.class);
                 // A null or empty result keeps the current items, but the dialog is still hidden.
                 if (sponsorModel != null && sponsorModel.getSponsor() != null && sponsorModel.getSponsor().size() > 0) {
                     adapter.refresh((ArrayList) sponsorModel.getSponsor());

@@ -31,7 +31,7 @@ public class ScheduleDetailFragment extends Fragment {
 
         mRoot = inflater.inflate(R.layout.fragment_schedule_detail, container, false);
         String userJson = getArguments().getString(ConstantUtil.DATA);
-        Schedule user = (Schedule) JsonUtil.toModel(userJson, Schedule.class);
+        Schedule user = JsonUtil.toModel(userJson, Schedule.class);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (user != null) {
@@ -68,7 +68,7 @@ public class ScheduleDetailFragment extends Fragment {
             // The same stext goes both to tv_desc and to the web view, through
             // ConstantUtil.initVebView.
             ConstantUtil.initVebView((WebView) mRoot.findViewById(R.id.webview_product_details), user.getStext());
-            TextView firstTextView = (TextView) mRoot.findViewById(R.id.tv_desc);
+            TextView firstTextView = mRoot.findViewById(R.id.tv_desc);
             // Lets tv_desc scroll its own text inside its bounds.
             firstTextView.setMovementMethod(new ScrollingMovementMethod());
         }

@@ -55,7 +55,7 @@ public class ScheduleFragment extends Fragment implements GalleryResponseListene
          * Inflate Fragment layout
          */
         mRoot = inflater.inflate(R.layout.fragment_schedule, container, false);
-        RecyclerView recyclerView = (RecyclerView) mRoot.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = mRoot.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1);
@@ -131,7 +131,7 @@ public class ScheduleFragment extends Fragment implements GalleryResponseListene
     public void onGallerySuccess(final String response) {
         // Parsing runs on the calling thread; only the filtering and the adapter update are
         // posted.
-        scheduleModel = (ScheduleModel) JsonUtil.toModel(response, ScheduleModel.class);
+        scheduleModel = JsonUtil.toModel(response, ScheduleModel.class);
         Logger.d("", "onGallerySuccess in Schedule : " + response);
         updateAdapter();
     }

@@ -28,7 +28,7 @@ public class SpeakerProfileFragment extends Fragment {
 
         mRoot = inflater.inflate(R.layout.fragment_speaker_profile, container, false);
         String userJson = getArguments().getString(ConstantUtil.DATA);
-        User user = (User) JsonUtil.toModel(userJson, User.class);
+        User user = JsonUtil.toModel(userJson, User.class);
         if (user != null) {
             ((TextView) mRoot.findViewById(R.id.tv_name)).setText(user.getName());
             ((TextView) mRoot.findViewById(R.id.tv_designation)).setText(user.getDesg());
@@ -36,7 +36,7 @@ public class SpeakerProfileFragment extends Fragment {
             ((TextView) mRoot.findViewById(R.id.tv_speaker_msg)).setText("About " + user.getName() + "\n\n" + user.getDesc());
             // This view was just given "About <name>", a blank line and then the description.
             // Scrolling lets long text stay inside its bounds.
-            TextView firstTextView = (TextView) mRoot.findViewById(R.id.tv_speaker_msg);
+            TextView firstTextView = mRoot.findViewById(R.id.tv_speaker_msg);
             firstTextView.setMovementMethod(new ScrollingMovementMethod());
             UniversalImageLoaderUtil.loadImage(user.getImgpath(), (ImageView) mRoot.findViewById(R.id.iv_profile), null);
         }

@@ -40,7 +40,7 @@ public class SpeakersFragment extends Fragment implements GalleryResponseListene
          * Inflate Fragment layout
          */
         mRoot = inflater.inflate(R.layout.fragment_speakers, container, false);
-        RecyclerView recyclerView = (RecyclerView) mRoot.findViewById(R.id.speakers_recyclerview);
+        RecyclerView recyclerView = mRoot.findViewById(R.id.speakers_recyclerview);
         recyclerView.setHasFixedSize(true);
         // Up to 100 off-screen item views are kept, so scrolling back to them does not rebind
         // them.
@@ -105,7 +105,7 @@ public class SpeakersFragment extends Fragment implements GalleryResponseListene
 
     @Override
     public void onGallerySuccess(final String response) {
-        final SpeakerModel speakerModel = (SpeakerModel) JsonUtil.toModel(response, SpeakerModel.class);
+        final SpeakerModel speakerModel = JsonUtil.toModel(response, SpeakerModel.class);
         if (speakerModel == null) {
             // An answer that doesn't parse into the model leaves the list as it is; only the
             // dialog closes.

@@ -43,7 +43,7 @@ public class TwitterFragment extends Fragment implements GalleryResponseListener
          * Inflate Fragment layout
          */
         mRoot = inflater.inflate(R.layout.fragment_twitter, container, false);
-        RecyclerView recyclerView = (RecyclerView) mRoot.findViewById(R.id.imagegallery);
+        RecyclerView recyclerView = mRoot.findViewById(R.id.imagegallery);
         recyclerView.setHasFixedSize(true);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -92,7 +92,7 @@ public class TwitterFragment extends Fragment implements GalleryResponseListener
 
     @Override
     public void onGallerySuccess(final String response) {
-        galleryUrlModel = (TwitterModel) JsonUtil.toModel(response, TwitterModel.class);
+        galleryUrlModel = JsonUtil.toModel(response, TwitterModel.class);
         // Parsing and the size log run on the calling thread; only the refresh is posted.
         if (galleryUrlModel == null || galleryUrlModel.getSponsor() == null) {
             // An answer that doesn't parse into the model leaves the list as it is; only the
