@@ -52,9 +52,8 @@ public class ConstantUtil {
         String result = "Exception";
         try {
 
-            String dateString = inputString;
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = inputFormat.parse(dateString);
+            Date date = inputFormat.parse(inputString);
 
             Date currentDate = new Date(System.currentTimeMillis());
 

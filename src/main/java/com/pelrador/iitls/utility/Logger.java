@@ -47,9 +47,7 @@ public class Logger {
     }
 
     public static void e(String title, String message, Exception e) {
-        boolean isShow = true;
-        if (isShow)
-            Log.i(TAG + " " + title, message + "  " + e.toString());
+        Log.i(TAG + " " + title, message + "  " + e.toString());
 
 
     }

@@ -41,11 +41,10 @@ public class UniversalImageLoaderUtil {
 
         // RGB_565 uses 2 bytes per pixel instead of 4, so a 1000x1000 image takes about 2 MB
         // instead of 4 MB, and alpha is dropped. Every load waits 1000 ms before it starts.
-        DisplayImageOptions options = new DisplayImageOptions.Builder().resetViewBeforeLoading()
+        return new DisplayImageOptions.Builder().resetViewBeforeLoading()
                 .cacheInMemory(true).cacheOnDisc(true).imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565).delayBeforeLoading(1000)
                 .displayer(new SimpleBitmapDisplayer()).considerExifParams(true).build();
-        return options;
 
     }
 
@@ -53,12 +52,11 @@ public class UniversalImageLoaderUtil {
 
         // Same options as the method above, plus the given drawable shown while loading and when
         // the URI is empty.
-        DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(defaultImageDrawable)
+        return new DisplayImageOptions.Builder().showStubImage(defaultImageDrawable)
                 .showImageForEmptyUri(defaultImageDrawable).resetViewBeforeLoading()
                 .cacheInMemory(true).cacheOnDisc(true).imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565).delayBeforeLoading(1000)
                 .displayer(new SimpleBitmapDisplayer()).considerExifParams(true).build();
-        return options;
 
     }
 
