@@ -18,7 +18,7 @@ import com.pelrador.iitls.bgrequester.BackgroundExecuter;
 import com.pelrador.iitls.constant.ConstantUtil;
 import com.pelrador.iitls.listener.GalleryResponseListener;
 import com.pelrador.iitls.listener.TitleChangeListener;
-import com.pelrador.iitls.requester.ConstactUsRequester;
+import com.pelrador.iitls.requester.ContactUsRequester;
 import com.pelrador.iitls.utility.Logger;
 
 /**
@@ -83,7 +83,7 @@ public class ContactUsFragment extends Fragment implements GalleryResponseListen
                             // The dialog is shown before the request is queued. onGallerySuccess
                             // or onGalleryError dismisses it.
                             showProgress("Loading ....");
-                            BackgroundExecuter.getInstance().execute(new ConstactUsRequester(username, address, msg, mobile));
+                            BackgroundExecuter.getInstance().execute(new ContactUsRequester(username, address, msg, mobile));
                         }
                     }
                 }

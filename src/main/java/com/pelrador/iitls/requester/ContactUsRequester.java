@@ -9,7 +9,7 @@ import com.pelrador.iitls.ws.JsonResponse;
 /**
  * Sends a contact message and reports the outcome to every registered GalleryResponseListener.
  */
-public class ConstactUsRequester implements Runnable {
+public class ContactUsRequester implements Runnable {
 
     String name;
     String email;
@@ -20,14 +20,14 @@ public class ConstactUsRequester implements Runnable {
     /**
      * Leaves mobile null, and it is passed on as null.
      */
-    public ConstactUsRequester(String name, String email, String msg) {
+    public ContactUsRequester(String name, String email, String msg) {
         this.name = name;
         this.email = email;
         this.msg = msg;
     }
 
 
-    public ConstactUsRequester(String name, String email, String msg, String mobile) {
+    public ContactUsRequester(String name, String email, String msg, String mobile) {
         this.name = name;
         this.email = email;
         this.msg = msg;
