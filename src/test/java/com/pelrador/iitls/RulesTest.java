@@ -44,7 +44,7 @@ public class RulesTest {
     }
 
     private static String ago(long millis) {
-        return ConstantUtil.getDateInTwitterFormate(
+        return ConstantUtil.getDateInTwitterFormat(
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - millis)));
     }
 
@@ -54,7 +54,7 @@ public class RulesTest {
         assertEquals("3 h", ago((3 * 60 + 10) * 60 * 1000L));
         assertEquals("5 m", ago((5 * 60 + 10) * 1000L));
         assertEquals("20 s", ago(20 * 1000L));
-        assertEquals("Exception", ConstantUtil.getDateInTwitterFormate("yesterday"));
+        assertEquals("Exception", ConstantUtil.getDateInTwitterFormat("yesterday"));
     }
 
     /** Sorts items made from JSON objects and gives one field of each, in order. */

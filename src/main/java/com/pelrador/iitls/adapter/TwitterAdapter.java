@@ -132,7 +132,7 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.ViewHold
         });
 
         // A trailing space is appended after the formatted creation date.
-        holder.day.setText(String.format("%s ",ConstantUtil.getDateInTwitterFormate(SponsorList.get(position).getCreated())));
+        holder.day.setText(String.format("%s ",ConstantUtil.getDateInTwitterFormat(SponsorList.get(position).getCreated())));
 
 
     }

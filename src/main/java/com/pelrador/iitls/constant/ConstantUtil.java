@@ -48,7 +48,7 @@ public class ConstantUtil {
      * Turns a "yyyy-MM-dd HH:mm:ss" time stamp, read in the device time zone, into its age in one
      * unit. For example, 90 seconds old gives "1 m". If parsing fails, "Exception" is returned.
      */
-    public static String getDateInTwitterFormate(String inputString) {
+    public static String getDateInTwitterFormat(String inputString) {
         String result = "Exception";
         try {
 
@@ -89,13 +89,13 @@ public class ConstantUtil {
         return result;
     }
 
-    public static String setDateByFormat(String dateFormate, long time) throws ParseException {
+    public static String setDateByFormat(String dateFormat, long time) throws ParseException {
 
         SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        SimpleDateFormat DesiredFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a");
+        SimpleDateFormat desiredFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a");
 
         Date date = sourceFormat.parse("2012/12/31 03:20:20");
-        DesiredFormat.format(date.getTime());
+        desiredFormat.format(date.getTime());
 
         return "";
     }
@@ -106,7 +106,7 @@ public class ConstantUtil {
     }
 
 
-    public static void initVebView(WebView wvContent_Detail, String body) {
+    public static void initWebView(WebView wvContent_Detail, String body) {
 
         // The two %s slots are filled in order with the asset font file and the line height in px.
         String HTML1 = "<html><head><style type=\"text/css\">@font-face      {font-family: MyFont;src: url(\"file:///android_asset/%s\")}body {font-family: MyFont;font-size: medium;text-align: justify;text-justify: inter-word; line-height: %spx;}</style></head><body dir='rtl'>";

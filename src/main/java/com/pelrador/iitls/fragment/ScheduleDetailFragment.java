@@ -66,8 +66,8 @@ public class ScheduleDetailFragment extends Fragment {
 
             ((TextView) mRoot.findViewById(R.id.tv_desc)).setText(user.getStext());
             // The same stext goes both to tv_desc and to the web view, through
-            // ConstantUtil.initVebView.
-            ConstantUtil.initVebView((WebView) mRoot.findViewById(R.id.webview_product_details), user.getStext());
+            // ConstantUtil.initWebView.
+            ConstantUtil.initWebView((WebView) mRoot.findViewById(R.id.webview_product_details), user.getStext());
             TextView firstTextView = mRoot.findViewById(R.id.tv_desc);
             // Lets tv_desc scroll its own text inside its bounds.
             firstTextView.setMovementMethod(new ScrollingMovementMethod());

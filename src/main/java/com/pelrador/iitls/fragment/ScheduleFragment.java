@@ -42,7 +42,7 @@ public class ScheduleFragment extends Fragment implements GalleryResponseListene
     /**
      * Starts at 1, and both arrow handlers keep it within 1..3.
      */
-    int sheduleDay = 1;
+    int scheduleDay = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,16 +72,16 @@ public class ScheduleFragment extends Fragment implements GalleryResponseListene
             listener.onTitleChange(getString(R.string.schedule));
         }
 
-        ((TextView) mRoot.findViewById(R.id.tv_day)).setText(String.format("Day %d", sheduleDay));
+        ((TextView) mRoot.findViewById(R.id.tv_day)).setText(String.format("Day %d", scheduleDay));
         mRoot.findViewById(R.id.ib_previous).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cycles backwards: 1 gives 0, which is replaced by 3; 3 gives 2; 2 gives 1.
-                sheduleDay = (sheduleDay - 1) % 4;
-                if (sheduleDay == 0) {
-                    sheduleDay = 3;
+                scheduleDay = (scheduleDay - 1) % 4;
+                if (scheduleDay == 0) {
+                    scheduleDay = 3;
                 }
-                ((TextView) mRoot.findViewById(R.id.tv_day)).setText(String.format("Day %d", sheduleDay));
+                ((TextView) mRoot.findViewById(R.id.tv_day)).setText(String.format("Day %d", scheduleDay));
                 updateAdapter();
             }
         });
@@ -89,11 +89,11 @@ public class ScheduleFragment extends Fragment implements GalleryResponseListene
             @Override
             public void onClick(View v) {
                 // Cycles forwards: 1 gives 2, 2 gives 3, and 3 gives 0, which is bumped to 1.
-                sheduleDay = (sheduleDay + 1) % 4;
-                if (sheduleDay == 0) {
-                    sheduleDay++;
+                scheduleDay = (scheduleDay + 1) % 4;
+                if (scheduleDay == 0) {
+                    scheduleDay++;
                 }
-                ((TextView) mRoot.findViewById(R.id.tv_day)).setText(String.format("Day %d", sheduleDay));
+                ((TextView) mRoot.findViewById(R.id.tv_day)).setText(String.format("Day %d", scheduleDay));
 
                 updateAdapter();
             }
@@ -151,7 +151,7 @@ public class ScheduleFragment extends Fragment implements GalleryResponseListene
                     for (Schedule schedule : scheduleModel.getSchedule()) {
                         // The day is compared as text, so an entry stored with day "01" does not
                         // match day 1.
-                        if (schedule.getDay().equalsIgnoreCase("" + sheduleDay)) {
+                        if (schedule.getDay().equalsIgnoreCase("" + scheduleDay)) {
                             listData.add(schedule);
                         }
 

@@ -30,8 +30,8 @@ public class TestFragment extends Fragment implements GalleryResponseListener {
             @Override
             public void onClick(View v) {
                 // The returned value is discarded; the click only calls
-                // ConstantUtil.getDateInTwitterFormate.
-                ConstantUtil.getDateInTwitterFormate("");
+                // ConstantUtil.getDateInTwitterFormat.
+                ConstantUtil.getDateInTwitterFormat("");
             }
         });
         return mRoot;

@@ -6,9 +6,9 @@ package com.pelrador.iitls.listener;
 public interface ScreenChangeListener extends BaseUIListener {
 
 	/**
-	 * @param screenenTitle
+	 * @param screenTitle
 	 *            to be displayed.
 	 */
-	public void onScreenChange(CharSequence screenenTitle);
+	public void onScreenChange(CharSequence screenTitle);
 
 }

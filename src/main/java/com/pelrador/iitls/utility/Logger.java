@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class Logger {
     public static final String TAG = "Logger";
-    public static final String TAG_FIle = "Error";
+    public static final String TAG_FILE = "Error";
     public static boolean isShowLog = true;
     public static boolean isShowDummy = false;
 
@@ -35,7 +35,7 @@ public class Logger {
 
     public static void e(String title, String message) {
         if (isShowLog) {
-                Log.e(TAG + " " + TAG_FIle + " " + title, message);
+                Log.e(TAG + " " + TAG_FILE + " " + title, message);
         }
     }
 
