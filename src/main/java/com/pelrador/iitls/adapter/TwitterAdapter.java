@@ -45,12 +45,12 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.ViewHold
         }
     }
 
-    private ArrayList<Sponsor> SponsorList;
+    private ArrayList<Sponsor> sponsorList;
     private Context context;
 
     public TwitterAdapter(Context context, ArrayList<Sponsor> newsFeedListArray){
         Collections.sort(newsFeedListArray, Sponsor.twitterComparator);
-        this.SponsorList = newsFeedListArray;
+        this.sponsorList = newsFeedListArray;
         this.context = context;
     }
 
@@ -71,18 +71,18 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.ViewHold
 
         SpannableStringBuilder str1builder = new SpannableStringBuilder();
 
-         SpannableString str1 = new SpannableString(SponsorList.get(position).getScreenName());
+         SpannableString str1 = new SpannableString(sponsorList.get(position).getScreenName());
         // The span covers the whole screen name, from 0 to its length. The flags value 0 is used
         // for all spans here.
-        str1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.faq_text_color_header)), 0, SponsorList.get(position).getScreenName().length(), 0);
+        str1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.faq_text_color_header)), 0, sponsorList.get(position).getScreenName().length(), 0);
         str1builder.append(str1);
 
         // The handle gets a leading space and "@"; its spans use the length of that combined
         // string.
-        SpannableString str2 = new SpannableString(" @"+SponsorList.get(position).getTweetBy());
+        SpannableString str2 = new SpannableString(" @"+sponsorList.get(position).getTweetBy());
         // The handle is drawn at 70% of the base text size.
-        str2.setSpan(new RelativeSizeSpan(0.7f), 0, (" @"+SponsorList.get(position).getTweetBy()).length(), 0);
-        str2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.white_dark)), 0, (" @"+SponsorList.get(position).getTweetBy()).length(), 0);
+        str2.setSpan(new RelativeSizeSpan(0.7f), 0, (" @"+sponsorList.get(position).getTweetBy()).length(), 0);
+        str2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.white_dark)), 0, (" @"+sponsorList.get(position).getTweetBy()).length(), 0);
 
         str1builder.append(str2);
 
@@ -90,26 +90,26 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.ViewHold
 
 
         Picasso.with(context)
-                .load(SponsorList.get(position).getImage())
+                .load(sponsorList.get(position).getImage())
                 .fit().error(R.drawable.vehicle)
                 .into(holder.img);
 
         // A null text hides the message view; any other value, even an empty one, shows it.
-        if (SponsorList.get(position).getStext() == null) {
+        if (sponsorList.get(position).getStext() == null) {
             holder.msg.setVisibility(View.GONE);
         } else {
             holder.msg.setVisibility(View.VISIBLE);
-            holder.msg.setText(SponsorList.get(position).getStext());
+            holder.msg.setText(sponsorList.get(position).getStext());
         }
 
         // A media URL of two characters or fewer is treated as no media and the image is hidden.
-        if (SponsorList.get(position).getMediaUrl()!=null && SponsorList.get(position).getMediaUrl().length() > 2) {
+        if (sponsorList.get(position).getMediaUrl()!=null && sponsorList.get(position).getMediaUrl().length() > 2) {
 
             holder.media.setVisibility(View.VISIBLE);
 
 
          Picasso.with(context)
-                    .load(SponsorList.get(position).getMediaUrl())
+                    .load(sponsorList.get(position).getMediaUrl())
                     .placeholder(R.drawable.preview_gallery)
                     .error(R.drawable.vehicle)
                     .into(holder.media);
@@ -126,20 +126,20 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.ViewHold
             public void onClick(View v) {
                 Intent intent = new Intent(context, SpeakerProfileActivity.class);
                 intent.putExtra(ConstantUtil.ID, ConstantUtil.FULL_IMAGE_VIEW);
-                intent.putExtra(ConstantUtil.DATA, SponsorList.get(position).getMediaUrl());
+                intent.putExtra(ConstantUtil.DATA, sponsorList.get(position).getMediaUrl());
                 context.startActivity(intent);
             }
         });
 
         // A trailing space is appended after the formatted creation date.
-        holder.day.setText(String.format("%s ",ConstantUtil.getDateInTwitterFormat(SponsorList.get(position).getCreated())));
+        holder.day.setText(String.format("%s ",ConstantUtil.getDateInTwitterFormat(sponsorList.get(position).getCreated())));
 
 
     }
 
     @Override
     public int getItemCount() {
-        return SponsorList.size();
+        return sponsorList.size();
     }
 
     /**
@@ -148,10 +148,10 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.ViewHold
      */
     public void refresh(ArrayList<Sponsor> news) {
         if (news != null) {
-            this.SponsorList = news;
-            Collections.sort(SponsorList, Sponsor.twitterComparator);
-            Logger.e("", "Twitter "+ Arrays.toString(SponsorList.toArray()));
-            Logger.e("", "Twitter "+ SponsorList.toString());
+            this.sponsorList = news;
+            Collections.sort(sponsorList, Sponsor.twitterComparator);
+            Logger.e("", "Twitter "+ Arrays.toString(sponsorList.toArray()));
+            Logger.e("", "Twitter "+ sponsorList.toString());
             notifyDataSetChanged();
         }
     }

@@ -32,7 +32,7 @@ public class TwitterFragment extends Fragment implements GalleryResponseListener
     /**
      * Holds the last parsed response; the posted Runnable reads it when it runs on the UI thread.
      */
-    private TwitterModel galleryUrlModel;
+    private TwitterModel twitterModel;
     private ProgressDialog mProgressDialog;
 
     private TwitterAdapter adapter;
@@ -92,9 +92,9 @@ public class TwitterFragment extends Fragment implements GalleryResponseListener
 
     @Override
     public void onGallerySuccess(final String response) {
-        galleryUrlModel = JsonUtil.toModel(response, TwitterModel.class);
+        twitterModel = JsonUtil.toModel(response, TwitterModel.class);
         // Parsing and the size log run on the calling thread; only the refresh is posted.
-        if (galleryUrlModel == null || galleryUrlModel.getSponsor() == null) {
+        if (twitterModel == null || twitterModel.getSponsor() == null) {
             // An answer that doesn't parse into the model leaves the list as it is; only the
             // dialog closes.
             getActivity().runOnUiThread(new Runnable() {
@@ -105,13 +105,13 @@ public class TwitterFragment extends Fragment implements GalleryResponseListener
             });
             return;
         }
-        Logger.d("", "" + galleryUrlModel.getSponsor().size());
+        Logger.d("", "" + twitterModel.getSponsor().size());
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Every response replaces all items. The cast requires getSponsor() to return an
                 // ArrayList.
-                adapter.refresh((ArrayList) galleryUrlModel.getSponsor());
+                adapter.refresh((ArrayList) twitterModel.getSponsor());
                 hideProgress();
             }
         });

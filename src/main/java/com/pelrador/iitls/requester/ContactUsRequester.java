@@ -42,26 +42,26 @@ public class ContactUsRequester implements Runnable {
             // A null return is treated as no connectivity.
             JsonResponse jsonResponse = HTTPOperationController.getInstance().requestContact(name, email,msg,mobile);
 
-            String errrorMsg = "";
+            String errorMsg = "";
             // Stays 0 for a null response, so the switch takes the error branch.
             int status = 0;
             if (jsonResponse != null) {
                 status = jsonResponse.getResponseCode();
-                errrorMsg = jsonResponse.getResponseString();
+                errorMsg = jsonResponse.getResponseString();
             } else if (jsonResponse == null) {
-                errrorMsg = "Internet not available";
+                errorMsg = "Internet not available";
             }
 
             Iterable<GalleryResponseListener> uiListeners = Application.getInstance().getUIListeners(GalleryResponseListener.class);
-            for (GalleryResponseListener respnseListener : uiListeners) {
+            for (GalleryResponseListener responseListener : uiListeners) {
                 switch (status) {
                     case 200:
                         // jsonResponse is non-null here, since status 200 only comes from a
                         // response.
-                        respnseListener.onGallerySuccess(jsonResponse.getResponseString());
+                        responseListener.onGallerySuccess(jsonResponse.getResponseString());
                         break;
                     default:
-                        respnseListener.onGalleryError("" + errrorMsg);
+                        responseListener.onGalleryError("" + errorMsg);
                         break;
 
                 }

@@ -16,28 +16,28 @@ public class GalleryRequester implements Runnable {
     public synchronized void run() {
 
         try {
-            JsonResponse allExternalJSonResponse = HTTPOperationController.getInstance().requestGallery();
+            JsonResponse jsonResponse = HTTPOperationController.getInstance().requestGallery();
 
-            String errrorMsg = "";
+            String errorMsg = "";
             // Stays 0 when there is no response, so listeners get the error callback.
             int status = 0;
-            if (allExternalJSonResponse != null) {
-                status = allExternalJSonResponse.getResponseCode();
-                errrorMsg = allExternalJSonResponse.getResponseString();
-            } else if (allExternalJSonResponse == null) {
-                errrorMsg = "Internet not available";
+            if (jsonResponse != null) {
+                status = jsonResponse.getResponseCode();
+                errorMsg = jsonResponse.getResponseString();
+            } else if (jsonResponse == null) {
+                errorMsg = "Internet not available";
             }
 
             Iterable<GalleryResponseListener> uiListeners = Application.getInstance().getUIListeners(GalleryResponseListener.class);
-            for (GalleryResponseListener respnseListener : uiListeners) {
+            for (GalleryResponseListener responseListener : uiListeners) {
                 switch (status) {
                     case 200:
                         // Only code 200 is success; any other code sends the body as the error
                         // text.
-                        respnseListener.onGallerySuccess(allExternalJSonResponse.getResponseString());
+                        responseListener.onGallerySuccess(jsonResponse.getResponseString());
                         break;
                     default:
-                        respnseListener.onGalleryError("" + errrorMsg);
+                        responseListener.onGalleryError("" + errorMsg);
                         break;
 
                 }

@@ -54,7 +54,7 @@ public class HTTPOperationController {
 
     public JsonResponse requestGallery() {
         String url = URLFactory.createGalleryURL();
-        JsonResponse czResponse = null;
+        JsonResponse jsonResponse = null;
         try {
 
             Logger.d(TAG, "requestGallery() url: " + url);
@@ -66,17 +66,17 @@ public class HTTPOperationController {
             String urlParameters = "gallery=" + URLEncoder.encode("sgallery", "UTF-8");
 
             Logger.d(TAG, "requestGallery() body: " + urlParameters);
-            czResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
+            jsonResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
                     ACCEPT, httpParams);
         } catch (Exception e) {
             Logger.e(TAG, "ERROR: requestGallery()" + e.toString());
         }
-        return czResponse;
+        return jsonResponse;
     }
 
     public JsonResponse requestNewsFeed() {
         String url = URLFactory.createNewsFeedURL();
-        JsonResponse czResponse = null;
+        JsonResponse jsonResponse = null;
         try {
 
             Logger.d(TAG, "requestNewsFeed() url: " + url);
@@ -90,17 +90,17 @@ public class HTTPOperationController {
             Logger.d(TAG, "requestNewsFeed() body: " + urlParameters);
 
             httpParams.add(param);
-            czResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
+            jsonResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
                     ACCEPT, httpParams);
         } catch (Exception e) {
             Logger.e(TAG, "ERROR: requestNewsFeed()" + e.toString());
         }
-        return czResponse;
+        return jsonResponse;
     }
 
     public JsonResponse requestNotification() {
         String url = URLFactory.createNotification();
-        JsonResponse czResponse = null;
+        JsonResponse jsonResponse = null;
         try {
 
             Logger.d(TAG, "requestNotification() url: " + url);
@@ -110,19 +110,19 @@ public class HTTPOperationController {
 
             Logger.d(TAG, "requestNotification() body: " + urlParameters);
             httpParams.add(param);
-            czResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
+            jsonResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
                     ACCEPT, httpParams);
         } catch (Exception e) {
             Logger.e(TAG, "ERROR: requestNotification()" + e.toString());
         }
-        return czResponse;
+        return jsonResponse;
     }
 
 
 
     public JsonResponse requestSpeaker() {
         String url = URLFactory.createSpeaker();
-        JsonResponse czResponse = null;
+        JsonResponse jsonResponse = null;
         try {
 
             Logger.d(TAG, "requestNotification() url: " + url);
@@ -132,18 +132,18 @@ public class HTTPOperationController {
 
             Logger.d(TAG, "requestNotification() body: " + urlParameters);
             httpParams.add(param);
-            czResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
+            jsonResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
                     ACCEPT, httpParams);
         } catch (Exception e) {
             Logger.e(TAG, "ERROR: requestNotification()" + e.toString());
         }
-        return czResponse;
+        return jsonResponse;
     }
 
 
     public JsonResponse requestSponsor() {
         String url = URLFactory.createSponsor();
-        JsonResponse czResponse = null;
+        JsonResponse jsonResponse = null;
         try {
 
             Logger.d(TAG, "requestNotification() url: " + url);
@@ -153,17 +153,17 @@ public class HTTPOperationController {
 
             Logger.d(TAG, "requestNotification() body: " + urlParameters);
             httpParams.add(param);
-            czResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
+            jsonResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
                     ACCEPT, httpParams);
         } catch (Exception e) {
             Logger.e(TAG, "ERROR: requestNotification()" + e.toString());
         }
-        return czResponse;
+        return jsonResponse;
     }
 
     public JsonResponse requestSchedule() {
         String url = URLFactory.createSchedule();
-        JsonResponse czResponse = null;
+        JsonResponse jsonResponse = null;
         try {
 
             Logger.d(TAG, "requestSchedule() url: " + url);
@@ -173,18 +173,18 @@ public class HTTPOperationController {
 
             Logger.d(TAG, "requestSchedule() body: " + urlParameters);
             httpParams.add(param);
-            czResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
+            jsonResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
                     ACCEPT, httpParams);
         } catch (Exception e) {
             Logger.e(TAG, "ERROR: requestSchedule()" + e.toString());
         }
-        return czResponse;
+        return jsonResponse;
     }
 
 
     public JsonResponse requestContact(String name,String email,String msg,String mobile) {
         String url = URLFactory.createContact();
-        JsonResponse czResponse = null;
+        JsonResponse jsonResponse = null;
         try {
 
             Logger.d(TAG, "requestNotification() url: " + url);
@@ -195,17 +195,17 @@ public class HTTPOperationController {
 
             Logger.d(TAG, "requestNotification() body: " + urlParameters);
             httpParams.add(param);
-            czResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
+            jsonResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
                     ACCEPT, httpParams);
         } catch (Exception e) {
             Logger.e(TAG, "ERROR: requestNotification()" + e.toString());
         }
-        return czResponse;
+        return jsonResponse;
     }
 
     public JsonResponse requestTwitter() {
         String url = URLFactory.createTwitter();
-        JsonResponse czResponse = null;
+        JsonResponse jsonResponse = null;
 
         try {
 
@@ -220,12 +220,12 @@ public class HTTPOperationController {
 
             Logger.d(TAG, "requestTwitter() body: " + urlParameters);
 
-            czResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
+            jsonResponse = HttpUrlConnectionUtil.post(url, urlParameters, CONTENT_TYPE_FORM_DATA,
                     ACCEPT, httpParams);
         } catch (Exception e) {
             Logger.e(TAG, "ERROR: requestTwitter()" + e.toString());
         }
-        return czResponse;
+        return jsonResponse;
     }
 
 
